@@ -52,7 +52,7 @@ import java.util.Set;
 public class Phone {
     static Server server;
     /** Threads that were there before the app ran: the JVM's, the test runner's and the server's. */
-    static final Set<Thread> host = new HashSet<>();
+    static final Set<Thread> host = new HashSet<>(Thread.getAllStackTraces().keySet());
 
     final Application app = RuntimeEnvironment.getApplication();
     /** The app's screens, the one shown on top. */

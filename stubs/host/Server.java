@@ -3,11 +3,14 @@
 // proxy (http.proxyHost, http.proxyPort), so the addresses the app names stay as written.
 package com.fenrero.setjiobits.musicplayer;
 
+import com.google.gson.Gson;
 import com.sun.net.httpserver.HttpServer;
 
 import java.io.File;
+import java.io.FileReader;
 import java.io.IOException;
 import java.io.OutputStream;
+import java.io.Reader;
 import java.net.InetSocketAddress;
 import java.nio.file.Files;
 import java.util.List;
@@ -37,6 +40,13 @@ public class Server {
             exchange.close();
         });
         http.start();
+    }
+
+    /** The tunes the server lists, as the app's Gson reads them. */
+    static List<restulsong> tunes() throws IOException {
+        try (Reader json = new FileReader(new File(FILES, "appprokey.json"))) {
+            return new Gson().fromJson(json, restultnt.class).getData();
+        }
     }
 
     int port() {

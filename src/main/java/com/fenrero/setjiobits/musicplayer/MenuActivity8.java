@@ -445,8 +445,8 @@ public class MenuActivity8 extends AppCompatActivity {
     }
 
     /**
-     * The alarm case sets both flags. Ringtone sets isRIng only, leaving isAlarm as it was, but
-     * isRIng already takes precedence.
+     * The alarm and notification cases set both flags. Ringtone sets isRIng only, leaving isAlarm
+     * as it was, but isRIng already takes precedence.
      */
     public void OnClick(View view) {
         switch (view.getId()) {
@@ -467,6 +467,7 @@ public class MenuActivity8 extends AppCompatActivity {
                 break;
             case R.id.notificationset:
                 isRIng = false;
+                isAlarm = false;
                 Downoad(mSong.getLink());
                 break;
             default:

@@ -85,12 +85,13 @@ public class Phone {
      */
     static void untilIdle() throws InterruptedException {
         ShadowLooper looper = shadowOf(Looper.getMainLooper());
-        for (int quiet = 0; quiet < 5 || !looper.getNextScheduledTaskTime().equals(Duration.ZERO); ) {
+        for (int quiet = 0; ; ) {
             looper.idle();
             Thread.sleep(20);
             if (working() || !looper.isIdle()) {
                 quiet = 0;
-            } else if (++quiet >= 5 && !looper.getNextScheduledTaskTime().equals(Duration.ZERO)) {
+            } else if (++quiet == 5) {
+                if (looper.getNextScheduledTaskTime().equals(Duration.ZERO)) return;
                 looper.runToNextTask();
                 quiet = 0;
             }

@@ -180,11 +180,14 @@ public class SplActivity1 extends AppCompatActivity {
         } else {
             interstitialAd.loadAd(adRequest);
             // Every ending path (closed, clicked or failed) starts the next screen and finishes
-            // this one. A load only shows the ad, and navigation waits for the close or click.
+            // this one, once. A load only shows the ad, and navigation waits for the close or
+            // click.
             interstitialAd.setAdListener(new AdListener() {
                 @Override
                 public void onAdClosed() {
                     super.onAdClosed();
+                    // A click and the close that follows it both end here; only the first moves on.
+                    if (isFinishing()) return;
                     if (isGotoMobile()) {
                         Intent intent = new Intent(getApplicationContext(), MyRingtoneActivity5.class);
                         startActivity(intent);
@@ -201,6 +204,7 @@ public class SplActivity1 extends AppCompatActivity {
                 @Override
                 public void onAdClicked() {
                     super.onAdClicked();
+                    if (isFinishing()) return;
                     if (isGotoMobile()) {
                         Intent intent = new Intent(getApplicationContext(), MyRingtoneActivity5.class);
                         startActivity(intent);
@@ -302,6 +306,8 @@ public class SplActivity1 extends AppCompatActivity {
                     }, 2000);
                 } catch (Exception ignored) {
                     Log.e("onResponseVersionUpdate", "" + ignored.getMessage());
+                    // An error status leaves no body; as on a failure, the user can fetch again.
+                    retry.setVisibility(View.VISIBLE);
 
                 }
             }

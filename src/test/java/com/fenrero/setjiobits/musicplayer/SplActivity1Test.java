@@ -10,6 +10,8 @@ import android.app.Application;
 import android.content.Intent;
 import android.view.View;
 
+import com.sun.net.httpserver.HttpServer;
+
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -18,6 +20,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowToast;
 
+import java.net.InetSocketAddress;
 import java.net.ServerSocket;
 
 @RunWith(RobolectricTestRunner.class)
@@ -80,11 +83,24 @@ public class SplActivity1Test {
     }
 
     @Test
-    public void unreachableServerShowsRetry() throws Exception {
+    public void unreachableOrFailingServerShowsRetry() throws Exception {
         try (ServerSocket closed = new ServerSocket(0)) {
             System.setProperty("http.proxyPort", String.valueOf(closed.getLocalPort()));
         }
         SplActivity1 splash = launch();
+        assertEquals(View.VISIBLE, splash.findViewById(R.id.retry).getVisibility());
+        assertNull(next());
+
+        HttpServer failing = HttpServer.create(new InetSocketAddress("127.0.0.1", 0), 0);
+        failing.createContext("/", exchange -> {
+            exchange.sendResponseHeaders(500, -1);
+            exchange.close();
+        });
+        failing.start();
+        Phone.host.addAll(Thread.getAllStackTraces().keySet());
+        System.setProperty("http.proxyPort", String.valueOf(failing.getAddress().getPort()));
+        splash = launch();
+        failing.stop(0);
         assertEquals(View.VISIBLE, splash.findViewById(R.id.retry).getVisibility());
         assertNull(next());
     }

@@ -181,16 +181,19 @@ public class StartAppActivity2 extends AppCompatActivity {
 
     @Override
     protected void onDestroy() {
-        // Only the Facebook interstitial is released here.
+        // The Facebook interstitial and native ad are released here.
         if (mInterstitialAd != null) {
             mInterstitialAd.destroy();
+        }
+        if (nativeAd != null) {
+            nativeAd.destroy();
         }
         super.onDestroy();
     }
 
     /**
      * Uses ad unit Mobfull2. Every ending path (closed, clicked or failed) moves to LoginActivity3
-     * and finishes this screen.
+     * and finishes this screen, once.
      */
     private void showAds_NextActivity() {
         String placementId = mainClassApplication.getMobfull2();
@@ -207,6 +210,8 @@ public class StartAppActivity2 extends AppCompatActivity {
                 @Override
                 public void onAdClosed() {
                     super.onAdClosed();
+                    // A click and the close that follows it both end here; only the first moves on.
+                    if (isFinishing()) return;
                     Intent intent = new Intent(getApplicationContext(), LoginActivity3.class);
                     startActivity(intent);
                     finish();
@@ -215,6 +220,7 @@ public class StartAppActivity2 extends AppCompatActivity {
                 @Override
                 public void onAdClicked() {
                     super.onAdClicked();
+                    if (isFinishing()) return;
                     Intent intent = new Intent(getApplicationContext(), LoginActivity3.class);
                     startActivity(intent);
                     finish();

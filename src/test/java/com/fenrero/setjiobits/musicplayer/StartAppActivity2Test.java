@@ -8,15 +8,19 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
 import android.graphics.Typeface;
+import android.os.Looper;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.Button;
+
+import com.google.android.gms.ads.AdListener;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.util.ReflectionHelpers;
 
 @RunWith(RobolectricTestRunner.class)
 public class StartAppActivity2Test {
@@ -41,6 +45,17 @@ public class StartAppActivity2Test {
         Phone.untilIdle();
         assertEquals(LoginActivity3.class.getName(), shadowOf(app).getNextStartedActivity().getComponent().getClassName());
         assertTrue(activity.isFinishing());
+    }
+
+    @Test
+    public void clickingTheInterstitialThenClosingItOpensLoginOnce() throws Exception {
+        StartAppActivity2 activity = Robolectric.setupActivity(StartAppActivity2.class);
+        activity.findViewById(R.id.startapp).performClick();
+        shadowOf(Looper.getMainLooper()).runOneTask();
+        ReflectionHelpers.<AdListener>getField(activity.interstitialAd, "listener").onAdClicked();
+        Phone.untilIdle();
+        assertEquals(LoginActivity3.class.getName(), shadowOf(app).getNextStartedActivity().getComponent().getClassName());
+        assertNull(shadowOf(app).getNextStartedActivity());
     }
 
     @Test

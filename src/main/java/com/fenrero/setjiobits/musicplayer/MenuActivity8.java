@@ -97,9 +97,9 @@ public class MenuActivity8 extends AppCompatActivity {
             nativeads();
         }
         context = getApplicationContext();
-        boolean settingsCanWrite = false;
-        // Below API 23 Settings.System.canWrite does not exist, so settingsCanWrite stays false
-        // and the settings screen is opened there too.
+        boolean settingsCanWrite = true;
+        // Below API 23 the write-settings permission is granted at install and neither
+        // Settings.System.canWrite nor the settings screen exists, so settingsCanWrite stays true.
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) {
             settingsCanWrite = Settings.System.canWrite(context);
         }
@@ -148,11 +148,15 @@ public class MenuActivity8 extends AppCompatActivity {
         k.put(MediaStore.Audio.Media.IS_MUSIC, true);
         Uri newUri = null;
         try {
-            // Each failure is logged and swallowed separately, so the flow still continues to the
-            // ad and CompletedActivity9.
+            // Each failure here and below is logged, the user is told and nothing more is done;
+            // otherwise the flow continues to the ad and CompletedActivity9.
             newUri = contentResolver.insert(MediaStore.Audio.Media.getContentUriForPath(file.getAbsolutePath()), k);
         } catch (Exception e) {
             Log.e("Exception", "" + e.getMessage());
+        }
+        if (newUri == null) {
+            Toast.makeText(getApplicationContext(), "Could not set the tune, please try again.", Toast.LENGTH_LONG).show();
+            return;
         }
         if (isRIng) {
             try {
@@ -160,6 +164,8 @@ public class MenuActivity8 extends AppCompatActivity {
                 Settings.System.putString(contentResolver, Settings.System.RINGTONE, newUri.toString());
             } catch (Exception e) {
                 Log.e("Exception", "" + e.getMessage());
+                Toast.makeText(getApplicationContext(), "Could not set the tune, please try again.", Toast.LENGTH_LONG).show();
+                return;
             }
         } else if (isAlarm) {
             try {
@@ -167,6 +173,8 @@ public class MenuActivity8 extends AppCompatActivity {
                 Settings.System.putString(contentResolver, Settings.System.ALARM_ALERT, newUri.toString());
             } catch (Exception e) {
                 Log.e("Exception", "" + e.getMessage());
+                Toast.makeText(getApplicationContext(), "Could not set the tune, please try again.", Toast.LENGTH_LONG).show();
+                return;
             }
         } else {
             try {
@@ -174,6 +182,8 @@ public class MenuActivity8 extends AppCompatActivity {
                 Settings.System.putString(contentResolver, Settings.System.NOTIFICATION_SOUND, newUri.toString());
             } catch (Exception e) {
                 Log.e("Exception", "" + e.getMessage());
+                Toast.makeText(getApplicationContext(), "Could not set the tune, please try again.", Toast.LENGTH_LONG).show();
+                return;
             }
         }
         // Shows the dialog before the interstitial request; showAds_NextActivity dismisses it on
@@ -332,13 +342,16 @@ public class MenuActivity8 extends AppCompatActivity {
 
 
     /**
-     * Only the Facebook interstitial is destroyed here; the Facebook native ad and the AdMob
-     * objects are left alone.
+     * The Facebook interstitial and native ad are destroyed here; the AdMob objects are left
+     * alone.
      */
     @Override
     protected void onDestroy() {
         if (mInterstitialAd != null) {
             mInterstitialAd.destroy();
+        }
+        if (nativeAd != null) {
+            nativeAd.destroy();
         }
         super.onDestroy();
     }
@@ -346,7 +359,7 @@ public class MenuActivity8 extends AppCompatActivity {
 
     /**
      * Every exit from this method starts CompletedActivity9 with the given message and finishes
-     * this screen.
+     * this screen, once.
      */
     private void showAds_NextActivity(String message) {
         String mobFull = mainClassApplication.getMobfull8();
@@ -361,17 +374,19 @@ public class MenuActivity8 extends AppCompatActivity {
                 public void onAdClosed() {
 
                     super.onAdClosed();
+                    if (isFinishing()) return;
                     Intent intent = new Intent(getApplicationContext(), CompletedActivity9.class);
                     intent.putExtra("message", "" + message);
                     startActivity(intent);
                     finish();
                 }
 
-                // A click also navigates, so onAdClosed and onAdClicked can each start
-                // CompletedActivity9.
+                // A click also navigates; whichever of onAdClosed and onAdClicked comes first
+                // starts CompletedActivity9.
                 public void onAdClicked() {
                     // Code to be executed when the user clicks on an ad.
                     super.onAdClicked();
+                    if (isFinishing()) return;
                     Intent intent = new Intent(getApplicationContext(), CompletedActivity9.class);
                     intent.putExtra("message", "" + message);
                     startActivity(intent);
@@ -563,8 +578,10 @@ public class MenuActivity8 extends AppCompatActivity {
                 input.close();
             } catch (FileNotFoundException e) {
                 e.printStackTrace();
+                return null;
             } catch (Exception e) {
                 e.printStackTrace();
+                return null;
             }
             return file;
         }
@@ -572,6 +589,10 @@ public class MenuActivity8 extends AppCompatActivity {
         @Override
         protected void onPostExecute(File file) {
             progressDialog.dismiss();
+            if (file == null) {
+                Toast.makeText(getApplicationContext(), "Download failed, please try again.", Toast.LENGTH_LONG).show();
+                return;
+            }
             setringtune(file);
         }
     }

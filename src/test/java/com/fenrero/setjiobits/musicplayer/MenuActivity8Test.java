@@ -8,10 +8,14 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.AppOpsManager;
+import android.content.ContentProvider;
 import android.content.ContentResolver;
+import android.content.ContentValues;
 import android.content.Context;
 import android.content.Intent;
+import android.database.Cursor;
 import android.net.Uri;
+import android.os.Build;
 import android.os.Environment;
 import android.os.Process;
 import android.provider.MediaStore;
@@ -26,8 +30,10 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowContentResolver;
 import org.robolectric.shadows.ShadowToast;
+import org.robolectric.util.ReflectionHelpers;
 
 import java.io.File;
+import java.net.ServerSocket;
 import java.nio.file.Files;
 
 @RunWith(RobolectricTestRunner.class)
@@ -105,6 +111,45 @@ public class MenuActivity8Test {
         Intent intent = shadowOf(app).getNextStartedActivity();
         assertEquals(Settings.ACTION_MANAGE_WRITE_SETTINGS, intent.getAction());
         assertEquals("package:" + app.getPackageName(), intent.getDataString());
+
+        // Below API 23 the permission is granted at install and there is no such settings screen.
+        int sdk = Build.VERSION.SDK_INT;
+        ReflectionHelpers.setStaticField(Build.VERSION.class, "SDK_INT", Build.VERSION_CODES.LOLLIPOP_MR1);
+        try {
+            menu();
+        } finally {
+            ReflectionHelpers.setStaticField(Build.VERSION.class, "SDK_INT", sdk);
+        }
+        assertNull(shadowOf(app).getNextStartedActivity());
+    }
+
+    @Test
+    public void aFailedDownloadOrARefusedInsertKeepsTheSoundAndSaysSo() throws Exception {
+        try (ServerSocket closed = new ServerSocket(0)) {
+            System.setProperty("http.proxyPort", String.valueOf(closed.getLocalPort()));
+        }
+        MenuActivity8 menu = menu();
+        menu.findViewById(R.id.ringtone).performClick();
+        Phone.untilIdle();
+        assertEquals("Download failed, please try again.", ShadowToast.getTextOfLatestToast());
+        assertTrue(shadowOf(resolver).getInsertStatements().isEmpty());
+        assertFalse(menu.isFinishing());
+
+        System.setProperty("http.proxyPort", String.valueOf(server.port()));
+        ShadowContentResolver.registerProviderInternal("media", new ContentProvider() {
+            public boolean onCreate() { return true; }
+            public Cursor query(Uri uri, String[] projection, String selection, String[] args, String order) { return null; }
+            public String getType(Uri uri) { return null; }
+            public Uri insert(Uri uri, ContentValues values) { return null; }
+            public int delete(Uri uri, String selection, String[] args) { return 0; }
+            public int update(Uri uri, ContentValues values, String selection, String[] args) { return 0; }
+        });
+        Settings.System.putString(resolver, Settings.System.ALARM_ALERT, "content://media/internal/audio/media/7");
+        menu.findViewById(R.id.alarm).performClick();
+        Phone.untilIdle();
+        assertEquals("Could not set the tune, please try again.", ShadowToast.getTextOfLatestToast());
+        assertEquals("content://media/internal/audio/media/7", Settings.System.getString(resolver, Settings.System.ALARM_ALERT));
+        assertFalse(menu.isFinishing());
     }
 
     @Test

@@ -48,7 +48,7 @@ public class SplActivity1 extends AppCompatActivity {
     /**
      * Set in onCreate from getmyurl; it is the empty string if decryption fails.
      */
-    public String hsot = "";
+    public String host = "";
     public static String jki = "yuiWpv3qjo9tzsidaTL4Bg";
     public static String sss1 = "BjRBybcB0pFKFz";
     public static String sss2 = "bP/8OLZvqWeBWf08QN4";
@@ -63,7 +63,7 @@ public class SplActivity1 extends AppCompatActivity {
         progressDialog.setMessage("please wait...");
         // The cipher text is joined as sss1, sss3, sss2, not in numeric order, so reordering these
         // pieces changes the input.
-        hsot = getmyurl(jki, sss1 + sss3 + sss2);
+        host = getmyurl(jki, sss1 + sss3 + sss2);
         sharedPref = getSharedPreferences("Ringtone", MODE_PRIVATE);
         retry = findViewById(R.id.retry);
         retry.setOnClickListener(new View.OnClickListener() {
@@ -82,7 +82,7 @@ public class SplActivity1 extends AppCompatActivity {
      * and a toast and sends no request.
      */
     public void getData() {
-        if (interenthe()) {
+        if (isInternetAvailable()) {
             getmydata();
         } else {
             retry.setVisibility(View.VISIBLE);
@@ -94,8 +94,7 @@ public class SplActivity1 extends AppCompatActivity {
      * Returns true only if a network whose type name is WIFI or MOBILE reports connected. Other
      * network types, such as ethernet, count as no connection here.
      */
-    public boolean interenthe() {
-        boolean avd = false;
+    public boolean isInternetAvailable() {
         ConnectivityManager cn = (ConnectivityManager) getSystemService(CONNECTIVITY_SERVICE);
         NetworkInfo[] nfs = cn.getAllNetworkInfo();
         boolean wifiAvailable = false;
@@ -108,10 +107,7 @@ public class SplActivity1 extends AppCompatActivity {
                 if (nf.isConnected())
                     mobileAvailable = true;
         }
-        if (wifiAvailable == true || mobileAvailable == true) {
-            avd = true;
-        }
-        return avd;
+        return wifiAvailable || mobileAvailable;
     }
 
     /**
@@ -130,10 +126,7 @@ public class SplActivity1 extends AppCompatActivity {
             cipher.init(Cipher.DECRYPT_MODE, key);
             byte[] plainText = cipher.doFinal(
                     Base64.decode(cipherText, Base64.NO_WRAP));
-            String base64 = Base64.encodeToString(plainText, Base64.NO_WRAP);
-            byte[] data = Base64.decode(base64, Base64.NO_WRAP);
-            String text2 = new String(data, "UTF-8");
-            return text2;
+            return new String(plainText, "UTF-8");
         } catch (NoSuchAlgorithmException e) {
             e.printStackTrace();
         } catch (BadPaddingException e) {
@@ -193,11 +186,9 @@ public class SplActivity1 extends AppCompatActivity {
                         startActivity(intent);
                         finish();
                     } else {
-                        {
-                            Intent intent = new Intent(getApplicationContext(), StartAppActivity2.class);
-                            startActivity(intent);
-                            finish();
-                        }
+                        Intent intent = new Intent(getApplicationContext(), StartAppActivity2.class);
+                        startActivity(intent);
+                        finish();
                     }
                 }
 
@@ -210,11 +201,9 @@ public class SplActivity1 extends AppCompatActivity {
                         startActivity(intent);
                         finish();
                     } else {
-                        {
-                            Intent intent = new Intent(getApplicationContext(), StartAppActivity2.class);
-                            startActivity(intent);
-                            finish();
-                        }
+                        Intent intent = new Intent(getApplicationContext(), StartAppActivity2.class);
+                        startActivity(intent);
+                        finish();
                     }
                 }
 
@@ -235,11 +224,9 @@ public class SplActivity1 extends AppCompatActivity {
                         startActivity(intent);
                         finish();
                     } else {
-                        {
-                            Intent intent = new Intent(getApplicationContext(), StartAppActivity2.class);
-                            startActivity(intent);
-                            finish();
-                        }
+                        Intent intent = new Intent(getApplicationContext(), StartAppActivity2.class);
+                        startActivity(intent);
+                        finish();
                     }
                 }
             });
@@ -253,9 +240,9 @@ public class SplActivity1 extends AppCompatActivity {
         progressDialog.show();
         // Retrofit requires a base URL ending in "/", so the decrypted host must be a full URL
         // with a trailing slash.
-        Retrofit retrofit = new Retrofit.Builder().baseUrl(hsot).addConverterFactory(GsonConverterFactory.create()).build();
-        serviceclasss jsonplaceholder = retrofit.create(serviceclasss.class);
-        Call<restultnt> call = jsonplaceholder.getdatafromserver();
+        Retrofit retrofit = new Retrofit.Builder().baseUrl(host).addConverterFactory(GsonConverterFactory.create()).build();
+        serviceclasss service = retrofit.create(serviceclasss.class);
+        Call<restultnt> call = service.getdatafromserver();
         call.enqueue(new Callback<restultnt>() {
             @Override
             public void onResponse(Call<restultnt> call, Response<restultnt> response) {
@@ -304,8 +291,8 @@ public class SplActivity1 extends AppCompatActivity {
                             showAdsAndNextActivity();
                         }
                     }, 2000);
-                } catch (Exception ignored) {
-                    Log.e("onResponseVersionUpdate", "" + ignored.getMessage());
+                } catch (Exception e) {
+                    Log.e("onResponseVersionUpdate", "" + e.getMessage());
                     // An error status leaves no body; as on a failure, the user can fetch again.
                     retry.setVisibility(View.VISIBLE);
 

@@ -195,7 +195,7 @@ public class StartAppActivity2 extends AppCompatActivity {
      * Uses ad unit Mobfull2. Every ending path (closed, clicked or failed) moves to LoginActivity3
      * and finishes this screen, once.
      */
-    private void showAds_NextActivity() {
+    private void showAdsAndNextActivity() {
         String placementId = mainClassApplication.getMobfull2();
         interstitialAd = new InterstitialAd(this);
         interstitialAd.setAdUnitId(placementId);
@@ -253,7 +253,7 @@ public class StartAppActivity2 extends AppCompatActivity {
         switch (view.getId()) {
             case R.id.startapp:
                 showdialog();
-                showAds_NextActivity();
+                showAdsAndNextActivity();
                 break;
             case R.id.shareapp:
                 // Sends plain text with ACTION_SEND and no chooser, so the system decides how to
@@ -268,8 +268,7 @@ public class StartAppActivity2 extends AppCompatActivity {
     }
 
     private void nativeads() {
-        String myadunit = mainClassApplication.getNtv1();
-        AdLoader adLoader = new AdLoader.Builder(this, myadunit)
+        AdLoader adLoader = new AdLoader.Builder(this, mainClassApplication.getNtv1())
                 .forUnifiedNativeAd(new UnifiedNativeAd.OnUnifiedNativeAdLoadedListener() {
                     @Override
                     public void onUnifiedNativeAdLoaded(UnifiedNativeAd unifiedNativeAd) {
@@ -312,11 +311,11 @@ public class StartAppActivity2 extends AppCompatActivity {
                 setTypeface(child);
             }
         } else if (v instanceof TextView) {
-            TextView monthTextView = (TextView) v;
-            monthTextView.setTypeface(Typeface.createFromAsset(getAssets(), "Regular.ttf"));
+            TextView textView = (TextView) v;
+            textView.setTypeface(Typeface.createFromAsset(getAssets(), "Regular.ttf"));
         } else if (v instanceof Button) {
-            Button monthTextView = (Button) v;
-            monthTextView.setTypeface(Typeface.createFromAsset(getAssets(), "Regular.ttf"));
+            Button textView = (Button) v;
+            textView.setTypeface(Typeface.createFromAsset(getAssets(), "Regular.ttf"));
         }
     }
 }

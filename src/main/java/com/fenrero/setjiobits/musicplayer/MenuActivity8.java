@@ -61,10 +61,10 @@ public class MenuActivity8 extends AppCompatActivity {
     ProgressDialog progressDialog;
     restulsong mSong = new restulsong();
     /**
-     * isRIng wins over isAlarm in setringtune. Neither set means notification, so every click
+     * isRing wins over isAlarm in setringtune. Neither set means notification, so every click
      * handler must set both consistently.
      */
-    boolean isRIng = true, isAlarm = false;
+    boolean isRing = true, isAlarm = false;
     Context context;
     com.facebook.ads.InterstitialAd mInterstitialAd;
     MainClassApplication mainClassApplication;
@@ -76,7 +76,7 @@ public class MenuActivity8 extends AppCompatActivity {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_menu);
         setTypeface(getWindow().getDecorView().findViewById(android.R.id.content));
-        mainClassApplication = (MainClassApplication) this.getApplication();
+        mainClassApplication = (MainClassApplication) getApplication();
         progressDialog = new ProgressDialog(MenuActivity8.this);
         progressDialog.setMessage("please wait...");
         // Without the extra, mSong stays a fresh restulsong, and its name and link are whatever
@@ -123,8 +123,8 @@ public class MenuActivity8 extends AppCompatActivity {
         finish();
     }
 
-    public void Downoad(String link) {
-        new RetrieveFeedTask(link).execute("");
+    public void download(String link) {
+        new DownloadTask(link).execute("");
     }
 
     /**
@@ -135,22 +135,22 @@ public class MenuActivity8 extends AppCompatActivity {
         ContentResolver contentResolver = getApplicationContext().getContentResolver();
         // Seconds since the epoch as text, e.g. 12345678 ms gives "12345", appended to the title
         // so repeated installs get distinct titles.
-        String timestamp = Long.valueOf(System.currentTimeMillis() / 1000).toString();
-        ContentValues k = new ContentValues();
-        k.put(MediaStore.MediaColumns.DATA, file.getAbsolutePath());
-        k.put(MediaStore.MediaColumns.TITLE, mSong.getName() + "_" + timestamp);
-        k.put(MediaStore.MediaColumns.MIME_TYPE, "audio/mp3");
-        k.put(MediaStore.MediaColumns.SIZE, file.length());
-        k.put(MediaStore.Audio.Media.ARTIST, mSong.getName());
-        k.put(MediaStore.Audio.Media.IS_RINGTONE, true);
-        k.put(MediaStore.Audio.Media.IS_NOTIFICATION, true);
-        k.put(MediaStore.Audio.Media.IS_ALARM, true);
-        k.put(MediaStore.Audio.Media.IS_MUSIC, true);
+        String timestamp = String.valueOf(System.currentTimeMillis() / 1000);
+        ContentValues values = new ContentValues();
+        values.put(MediaStore.MediaColumns.DATA, file.getAbsolutePath());
+        values.put(MediaStore.MediaColumns.TITLE, mSong.getName() + "_" + timestamp);
+        values.put(MediaStore.MediaColumns.MIME_TYPE, "audio/mp3");
+        values.put(MediaStore.MediaColumns.SIZE, file.length());
+        values.put(MediaStore.Audio.Media.ARTIST, mSong.getName());
+        values.put(MediaStore.Audio.Media.IS_RINGTONE, true);
+        values.put(MediaStore.Audio.Media.IS_NOTIFICATION, true);
+        values.put(MediaStore.Audio.Media.IS_ALARM, true);
+        values.put(MediaStore.Audio.Media.IS_MUSIC, true);
         Uri newUri = null;
         try {
             // Each failure here and below is logged, the user is told and nothing more is done;
             // otherwise the flow continues to the ad and CompletedActivity9.
-            newUri = contentResolver.insert(MediaStore.Audio.Media.getContentUriForPath(file.getAbsolutePath()), k);
+            newUri = contentResolver.insert(MediaStore.Audio.Media.getContentUriForPath(file.getAbsolutePath()), values);
         } catch (Exception e) {
             Log.e("Exception", "" + e.getMessage());
         }
@@ -158,7 +158,7 @@ public class MenuActivity8 extends AppCompatActivity {
             Toast.makeText(getApplicationContext(), "Could not set the tune, please try again.", Toast.LENGTH_LONG).show();
             return;
         }
-        if (isRIng) {
+        if (isRing) {
             try {
                 RingtoneManager.setActualDefaultRingtoneUri(getApplicationContext(), RingtoneManager.TYPE_RINGTONE, newUri);
                 Settings.System.putString(contentResolver, Settings.System.RINGTONE, newUri.toString());
@@ -186,15 +186,15 @@ public class MenuActivity8 extends AppCompatActivity {
                 return;
             }
         }
-        // Shows the dialog before the interstitial request; showAds_NextActivity dismisses it on
+        // Shows the dialog before the interstitial request; showAdsAndNextActivity dismisses it on
         // load, on failure or when already loaded.
         showdialog();
-        if (isRIng) {
-            showAds_NextActivity("ringtone");
+        if (isRing) {
+            showAdsAndNextActivity("ringtone");
         } else if (isAlarm) {
-            showAds_NextActivity("alarm");
+            showAdsAndNextActivity("alarm");
         } else {
-            showAds_NextActivity("notification");
+            showAdsAndNextActivity("notification");
         }
     }
 
@@ -208,8 +208,8 @@ public class MenuActivity8 extends AppCompatActivity {
      */
     private void showfbads() {
         showdialog();
-        String ads = mainClassApplication.getFullface7();
-        mInterstitialAd = new com.facebook.ads.InterstitialAd(getApplicationContext(), ads);
+        String placementId = mainClassApplication.getFullface7();
+        mInterstitialAd = new com.facebook.ads.InterstitialAd(getApplicationContext(), placementId);
         mInterstitialAd.loadAd();
         mInterstitialAd.setAdListener(new InterstitialAdListener() {
             @Override
@@ -296,14 +296,14 @@ public class MenuActivity8 extends AppCompatActivity {
         nativeAd.unregisterView();
 
         // Add the Ad view into the ad container.
-        nativeAdLayout = (NativeAdLayout) findViewById(R.id.native_ad_container);
+        nativeAdLayout = findViewById(R.id.native_ad_container);
         LayoutInflater inflater = LayoutInflater.from(getApplicationContext());
         // Inflate the Ad view.
         adView = (LinearLayout) inflater.inflate(R.layout.facebook_native, nativeAdLayout, false);
         nativeAdLayout.addView(adView);
 
         // Add the AdOptionsView
-        LinearLayout adChoicesContainer = (LinearLayout) findViewById(R.id.ad_choices_container);
+        LinearLayout adChoicesContainer = findViewById(R.id.ad_choices_container);
         // The options view is placed at index 0 after removeAllViews, so only one options view
         // exists per inflate.
         AdOptionsView adOptionsView = new AdOptionsView(getApplicationContext(), nativeAd, nativeAdLayout);
@@ -311,13 +311,13 @@ public class MenuActivity8 extends AppCompatActivity {
         adChoicesContainer.addView(adOptionsView, 0);
 
         // Create native UI using the ad metadata.
-        AdIconView nativeAdIcon = (AdIconView) adView.findViewById(R.id.native_ad_icon);
-        TextView nativeAdTitle = (TextView) adView.findViewById(R.id.native_ad_title);
-        MediaView nativeAdMedia = (MediaView) adView.findViewById(R.id.native_ad_media);
-        TextView nativeAdSocialContext = (TextView) adView.findViewById(R.id.native_ad_social_context);
-        TextView nativeAdBody = (TextView) adView.findViewById(R.id.native_ad_body);
-        TextView sponsoredLabel = (TextView) adView.findViewById(R.id.native_ad_sponsored_label);
-        Button nativeAdCallToAction = (Button) adView.findViewById(R.id.native_ad_call_to_action);
+        AdIconView nativeAdIcon = adView.findViewById(R.id.native_ad_icon);
+        TextView nativeAdTitle = adView.findViewById(R.id.native_ad_title);
+        MediaView nativeAdMedia = adView.findViewById(R.id.native_ad_media);
+        TextView nativeAdSocialContext = adView.findViewById(R.id.native_ad_social_context);
+        TextView nativeAdBody = adView.findViewById(R.id.native_ad_body);
+        TextView sponsoredLabel = adView.findViewById(R.id.native_ad_sponsored_label);
+        Button nativeAdCallToAction = adView.findViewById(R.id.native_ad_call_to_action);
 
         // Set the Text.
         nativeAdTitle.setText(nativeAd.getAdvertiserName());
@@ -361,14 +361,14 @@ public class MenuActivity8 extends AppCompatActivity {
      * Every exit from this method starts CompletedActivity9 with the given message and finishes
      * this screen, once.
      */
-    private void showAds_NextActivity(String message) {
+    private void showAdsAndNextActivity(String message) {
         String mobFull = mainClassApplication.getMobfull8();
         // A new instance is built on each call, so isLoaded() below is checked on a fresh ad.
         interstitialAd = new InterstitialAd(MenuActivity8.this);
         interstitialAd.setAdUnitId(mobFull);
-        AdRequest adRequest1 = new AdRequest.Builder().build();
+        AdRequest adRequest = new AdRequest.Builder().build();
         if (!interstitialAd.isLoaded()) {
-            interstitialAd.loadAd(adRequest1);
+            interstitialAd.loadAd(adRequest);
             interstitialAd.setAdListener(new AdListener() {
 
                 public void onAdClosed() {
@@ -376,7 +376,7 @@ public class MenuActivity8 extends AppCompatActivity {
                     super.onAdClosed();
                     if (isFinishing()) return;
                     Intent intent = new Intent(getApplicationContext(), CompletedActivity9.class);
-                    intent.putExtra("message", "" + message);
+                    intent.putExtra("message", message);
                     startActivity(intent);
                     finish();
                 }
@@ -388,7 +388,7 @@ public class MenuActivity8 extends AppCompatActivity {
                     super.onAdClicked();
                     if (isFinishing()) return;
                     Intent intent = new Intent(getApplicationContext(), CompletedActivity9.class);
-                    intent.putExtra("message", "" + message);
+                    intent.putExtra("message", message);
                     startActivity(intent);
                     finish();
                 }
@@ -409,7 +409,7 @@ public class MenuActivity8 extends AppCompatActivity {
                     Log.e("adError", "onError: " + errorCode);
                     dismissdialog();
                     Intent intent = new Intent(getApplicationContext(), CompletedActivity9.class);
-                    intent.putExtra("message", "" + message);
+                    intent.putExtra("message", message);
                     startActivity(intent);
                     finish();
                 }
@@ -419,7 +419,7 @@ public class MenuActivity8 extends AppCompatActivity {
         } else {
             dismissdialog();
             Intent intent = new Intent(getApplicationContext(), CompletedActivity9.class);
-            intent.putExtra("message", "" + message);
+            intent.putExtra("message", message);
             startActivity(intent);
             finish();
         }
@@ -431,7 +431,7 @@ public class MenuActivity8 extends AppCompatActivity {
                     @Override
                     public void onUnifiedNativeAdLoaded(UnifiedNativeAd unifiedNativeAd) {
                         NativeTemplateStyle styles = new NativeTemplateStyle.Builder().build();
-                        TemplateView template = (TemplateView) findViewById(R.id.my_template);
+                        TemplateView template = findViewById(R.id.my_template);
                         template.setVisibility(View.VISIBLE);
                         template.setStyles(styles);
                         template.setNativeAd(unifiedNativeAd);
@@ -460,34 +460,34 @@ public class MenuActivity8 extends AppCompatActivity {
     }
 
     /**
-     * The alarm and notification cases set both flags. Ringtone sets isRIng only, leaving isAlarm
-     * as it was, but isRIng already takes precedence.
+     * The alarm and notification cases set both flags. Ringtone sets isRing only, leaving isAlarm
+     * as it was, but isRing already takes precedence.
      */
     public void OnClick(View view) {
         switch (view.getId()) {
             case R.id.alarm:
-                isRIng = false;
+                isRing = false;
                 isAlarm = true;
-                Downoad(mSong.getLink());
+                download(mSong.getLink());
                 break;
             // Caller tune needs no download; it goes straight to the ad and then to
             // CompletedActivity9.
             case R.id.callertune:
                 showdialog();
-                showAds_NextActivity("callertune");
+                showAdsAndNextActivity("callertune");
                 break;
             case R.id.ringtone:
-                isRIng = true;
-                Downoad(mSong.getLink());
+                isRing = true;
+                download(mSong.getLink());
                 break;
             case R.id.notificationset:
-                isRIng = false;
+                isRing = false;
                 isAlarm = false;
-                Downoad(mSong.getLink());
+                download(mSong.getLink());
                 break;
             default:
                 showdialog();
-                showAds_NextActivity("");
+                showAdsAndNextActivity("");
                 break;
         }
     }
@@ -516,14 +516,14 @@ public class MenuActivity8 extends AppCompatActivity {
         }
     }
 
-    class RetrieveFeedTask extends AsyncTask<String, Void, File> {
+    class DownloadTask extends AsyncTask<String, Void, File> {
         String link;
 
         /**
          * The dialog is shown here, unconditionally and on the caller's thread, unlike
          * showdialog(), which checks isProgress_4.
          */
-        public RetrieveFeedTask(String link) {
+        public DownloadTask(String link) {
             this.link = link;
             progressDialog.show();
         }
@@ -554,17 +554,17 @@ public class MenuActivity8 extends AppCompatActivity {
                     file = mediaFile;
                 }
                 url = new URL(link);
-                URLConnection conection = url.openConnection();
-                conection.connect();
+                URLConnection connection = url.openConnection();
+                connection.connect();
                 // getContentLength() returns -1 when the server sends no length; the value is only
                 // logged.
-                int lenghtOfFile = conection.getContentLength();
-                Log.e("lenghtOfFile", "" + lenghtOfFile);
+                int lengthOfFile = connection.getContentLength();
+                Log.e("lengthOfFile", "" + lengthOfFile);
                 // openStream() opens a second connection to the same URL; the data is read from
                 // that one.
                 InputStream input = new BufferedInputStream(url.openStream());
                 OutputStream output = new FileOutputStream(file);
-                byte data[] = new byte[1024];
+                byte[] data = new byte[1024];
                 long total = 0;
                 int count;
                 while ((count = input.read(data)) != -1) {

@@ -314,8 +314,8 @@ public class StartAppActivity2 extends AppCompatActivity {
             TextView textView = (TextView) v;
             textView.setTypeface(Typeface.createFromAsset(getAssets(), "Regular.ttf"));
         } else if (v instanceof Button) {
-            Button textView = (Button) v;
-            textView.setTypeface(Typeface.createFromAsset(getAssets(), "Regular.ttf"));
+            Button button = (Button) v;
+            button.setTypeface(Typeface.createFromAsset(getAssets(), "Regular.ttf"));
         }
     }
 }
